@@ -1,0 +1,172 @@
+package com.mivirel.appcleaner.statussaver.adverising;
+
+import android.util.Log;
+
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.g_2;
+import com.google.firebase.database.m;
+import com.google.firebase.database.p;
+
+import e.e.a.a_2;
+import e.e.a.b_2;
+
+public final class RTDB{
+    private static g_2 mFirebaseInstance;
+    private static d_2 mFirebaseDatabase;
+
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Not final because the companion setter reassigns it. Every node path below is built from its
+     * current value.
+     */
+    private static String MAIN_NODE = "WattsAppCleaner";//do not make fianl
+    public RTDB() {
+
+    }
+    public static  final class Companion {
+
+
+        public final String getMAIN_NODE$app_release() {
+            return MAIN_NODE;
+        }
+
+
+        public final void setMAIN_NODE$app_release(String node) {
+            b_2.b(node, "<set-?>");
+            MAIN_NODE = node;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(a_2 marker) {
+            this();
+        }
+
+        /**
+         * Seeds the main node from the current Ads_Constent counters and ids, converting the
+         * counters to strings to match FbAdInfoModel.
+         */
+        public final void createMainNode() {
+            g_2 database = g_2.c();
+            b_2.a((Object) database, "FirebaseDatabase.getInstance()");
+            d_2 mainNode = database.a().a(this.getMAIN_NODE$app_release());
+            b_2.a((Object) mainNode, "FirebaseDatabase.getInst\u2026eference.child(MAIN_NODE)");
+            mainNode.a(new FbAdInfoModel(String.valueOf(Ads_Constent.newClick), String.valueOf(Ads_Constent.newImp), Ads_Constent.app_id, Ads_Constent.interstitial_ad_id, Ads_Constent.interstitial_ad_id_splash, Ads_Constent.banner_ad_id, Ads_Constent.native_ad_id));
+        }
+
+        public final void addClick() {
+            // Clearing the flag first means repeated calls before the next snapshot are ignored
+            // instead of writing counts built on stale data.
+            if (Ads_Constent.gotSnapShot){
+                Ads_Constent.gotSnapShot = false;
+
+                // The local counter moves even when the remote write below is skipped.
+                Ads_Constent.newClick = Ads_Constent.newClick + 1;
+
+                d_2 clicksNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("clicks");
+                b_2.a(clicksNode, "FirebaseDatabase.getInst\u2026AIN_NODE).child(\"clicks\")");
+                Log.d("DtabaseTr", "when setNewFBClick: newClick = " + Ads_Constent.newClick);
+                Log.d("DtabaseTr", "when setNewFBClick: newImp = " + Ads_Constent.newImp);
+                Log.d("DtabaseTr", "when setNewFBClick: snapStatus = " + Ads_Constent.gotSnapShot);
+                // Skips the write when either counter is 0 or below. For example, a snapshot with
+                // malformed imps parses to 0 and blocks click writes.
+                if (Ads_Constent.newClick > 0L && Ads_Constent.newImp > 0L) {
+                    String clickString = String.valueOf(Ads_Constent.newClick);
+                    // Object overload sets the value; the String overload would open a child node
+                    clicksNode.a((Object) clickString);
+                }
+            }
+        }
+
+
+        /**
+         * Mirrors addClick for impressions and shares the same gotSnapShot flag, so one snapshot
+         * allows either a click write or an impression write, not both.
+         */
+        public final void addImpression() {
+            if (Ads_Constent.gotSnapShot) {
+                Ads_Constent.gotSnapShot = false;
+                ++Ads_Constent.newImp;
+
+                d_2 impsNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("imps");
+                b_2.a(impsNode, "FirebaseDatabase.getInst\u2026(MAIN_NODE).child(\"imps\")");
+                Log.d("DtabaseTr", "when setNewFBImpression: newClick = " + Ads_Constent.newClick);
+                Log.d("DtabaseTr", "when setNewFBImpression: newImp = " + Ads_Constent.newImp);
+                Log.d("DtabaseTr", "when setNewFBImpression: snapStatus = " + Ads_Constent.gotSnapShot);
+                if (Ads_Constent.newImp > 0L && Ads_Constent.newImp > 0L) {
+                    String impString = String.valueOf(Ads_Constent.newImp);
+                    impsNode.a((Object) impString);
+                }
+            }
+        }
+
+        /**
+         * Attaches a listener to the main node. Arriving data replaces the local ids and counters
+         * and re-arms gotSnapShot.
+         */
+        public final void updateApp() {
+            mFirebaseInstance = g_2.c();
+
+            if (mFirebaseInstance == null) {
+                b_2.a();
+                throw null;
+            }
+            mFirebaseDatabase = mFirebaseInstance.a(getMAIN_NODE$app_release());
+
+            if (mFirebaseDatabase == null) {
+                b_2.a();
+                throw null;
+            }
+            m query = mFirebaseDatabase;
+
+            // Pulls the remote ad ids and click/impression counters
+            query.a((p)(new p() {
+                public void onDataChange(com.google.firebase.database.a_2 dataSnapshot) {
+                    b_2.b(dataSnapshot, "dataSnapshot");
+
+                        // A null model leaves all local values untouched and the flag unchanged.
+                        FbAdInfoModel fbAdInfoModel = dataSnapshot.a(FbAdInfoModel.class);
+                        Log.d("DtabaseTr", "when setNewFBImpression: newClick = "+fbAdInfoModel);
+                        if (fbAdInfoModel!=null){
+
+                            // The getters already map bad counts to 0, so these parses do not
+                            // throw.
+                            Ads_Constent.newImp = Long.parseLong(fbAdInfoModel.getImps());
+                            Ads_Constent.newClick = Long.parseLong(fbAdInfoModel.getClicks());
+
+                            // Ids are copied as-is; a field absent from the model sets the local
+                            // id to null.
+                            Ads_Constent.app_id = fbAdInfoModel.getApp_id();
+                            Ads_Constent.interstitial_ad_id = fbAdInfoModel.getInterstitial_ad_id();
+                            Ads_Constent.interstitial_ad_id_splash = fbAdInfoModel.getInterstitial_ad_id_splash();
+                            Ads_Constent.banner_ad_id = fbAdInfoModel.getBanner_ad_id();
+                            Ads_Constent.native_ad_id = fbAdInfoModel.getNative_ad_id();
+
+
+                            // Re-arms a single addClick or addImpression write.
+                            Ads_Constent.gotSnapShot = true;
+
+
+
+
+                            if (Double.valueOf(Ads_Constent.newPercent).equals("NaN")){
+                                Ads_Constent.gotSnapShot = false;
+                                Log.d("DtabaseTr", "ctr values NaN" + "  :  " + Ads_Constent.newPercent+ "   status "+Ads_Constent.gotSnapShot);
+                            }
+
+                            Log.d("DtabaseTr", "newPercent values" + "  :  " + Ads_Constent.newPercent+"   status "+Ads_Constent.gotSnapShot);
+                        }
+                    }
+
+                    // On error nothing is reset, and gotSnapShot keeps its previous value.
+                    public void onCancelled(com.google.firebase.database.b_2 error) {
+                    b_2.b(error, "error");
+                    Log.d("DtabaseTr", "database error recive data ", error.b());
+                }
+            }));
+        }
+
+    }
+}
