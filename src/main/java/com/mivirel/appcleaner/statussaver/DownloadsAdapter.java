@@ -16,6 +16,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mivirel.appcleaner.statussaver.adverising.OnClickListener;
 import com.smart.developers.watsapp.statussaver.manager.R;
 
@@ -111,10 +114,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
         // the recycled holder's new position.
         final File status = files.get(i);
         // Load the status preview into the thumbnail view
-        c.b.a.j<Drawable> requestBuilder = ((c.b.a.c_2) null).a(activity).a(Uri.fromFile(new File(status.getAbsolutePath())));
-        requestBuilder.a(com.bumptech.glide.load.p.e.c_2.c());
-        requestBuilder.a(((c.b.a.c_2) null).a(activity).a(R.drawable.img));
-        requestBuilder.a(holder.thumbnail);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(Uri.fromFile(new File(status.getAbsolutePath())));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.thumbnail(Glide.with(activity).load(R.drawable.img));
+        requestBuilder.into(holder.thumbnail);
         final String colors[] = {"#ff2de3e1", "#ff35a3fb", "#ff805aff", "#ffcf47fb", "#ffe248c3"};
         // If the name is neither image nor video, visibility is left untouched and keeps whatever
         // the recycled holder last had.

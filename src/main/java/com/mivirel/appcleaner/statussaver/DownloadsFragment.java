@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.mivirel.appcleaner.statussaver.adverising.Ads_Constent;
 import com.mivirel.appcleaner.statussaver.adverising.InterstitalAds;
@@ -26,10 +26,10 @@ import java.util.Date;
 /**
  * Shows saved statuses in a two-column grid and routes thumbnail taps to a preview.
  */
-public class DownloadsFragment extends d_2 implements OnClickListener {
+public class DownloadsFragment extends Fragment implements OnClickListener {
 
     /**
-     * Filled from StoragePaths each time a() runs. They must be set before the folders are listed.
+     * Filled from StoragePaths each time onCreateView runs. They must be set before the folders are listed.
      */
     private static String videoDirectory = "";
     private static String imageDirectory = "";
@@ -63,14 +63,14 @@ public class DownloadsFragment extends d_2 implements OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
         imageDirectory = StoragePaths.savedImagesPath;
         videoDirectory = StoragePaths.savedVideosPath;
         videosRecyclerView = (RecyclerView) rootView.findViewById(R.id.videos_recyclerView);
-        layoutManager = new GridLayoutManager(k(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         videosRecyclerView.setLayoutManager(layoutManager);
-        videosRecyclerView.a(new GridSpacingItemDecoration(v().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
+        videosRecyclerView.addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
 
         File folder = new File(videoDirectory);
         final ArrayList<File> files = listVideoFiles(folder);
@@ -89,7 +89,7 @@ public class DownloadsFragment extends d_2 implements OnClickListener {
             }
         });
         // The adapter keeps this same list and refills it in place after a delete.
-        DownloadsAdapter adapter = new DownloadsAdapter(filez, d(),this);
+        DownloadsAdapter adapter = new DownloadsAdapter(filez, getActivity(),this);
         videosRecyclerView.setAdapter(adapter);
         return rootView;
     }
@@ -102,14 +102,14 @@ public class DownloadsFragment extends d_2 implements OnClickListener {
     @Override
     public void secondItemClick(String uri, int i) {
         if (i==1){
-            Intent intent = new Intent(k(), GalleryPreview.class);
+            Intent intent = new Intent(getContext(), GalleryPreview.class);
             intent.putExtra("path", uri);
-            InterstitalAds.Companion.startActivityMadiation(d(),intent, Ads_Constent.download,"download",false);
+            InterstitalAds.Companion.startActivityMadiation(getActivity(),intent, Ads_Constent.download,"download",false);
         }
         else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(uri), "video/*");
-            InterstitalAds.Companion.startActivityMadiation(d(),intent, Ads_Constent.download,"download",false);
+            InterstitalAds.Companion.startActivityMadiation(getActivity(),intent, Ads_Constent.download,"download",false);
         }
 
     }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mivirel.appcleaner.statussaver.adverising.OnClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.smart.developers.watsapp.statussaver.manager.R;
@@ -109,10 +112,10 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
         final File status = files.get(i);
 
         // Load the status preview into the thumbnail view
-        c.b.a.j<Drawable> requestBuilder = ((c.b.a.c_2) null).a(activity).a(Uri.fromFile(new File(status.getAbsolutePath())));
-        requestBuilder.a(com.bumptech.glide.load.p.e.c_2.c());
-        requestBuilder.a(((c.b.a.c_2) null).a(activity).a(R.drawable.img));
-        requestBuilder.a(holder.thumbnail);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(Uri.fromFile(new File(status.getAbsolutePath())));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.thumbnail(Glide.with(activity).load(R.drawable.img));
+        requestBuilder.into(holder.thumbnail);
 
         final String colors[] = {"#ff2de3e1", "#ff35a3fb", "#ff805aff", "#ffcf47fb", "#ffe248c3"};
         holder.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -126,13 +129,13 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Snackbar snackbar = Snackbar.a(v, "Picture Saved Successfully", Snackbar.LENGTH_LONG);
-                View snackView = snackbar.f();
+                Snackbar snackbar = Snackbar.make(v, "Picture Saved Successfully", Snackbar.LENGTH_LONG);
+                View snackView = snackbar.getView();
                 snackView.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
                 TextView tv = (TextView) snackView.findViewById(R.id.snackbar_text);
                 tv.setTextColor(activity.getResources().getColor(R.color.white));
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_black_24dp, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
         holder.moreButton.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.mivirel.appcleaner.statussaver.adverising.Ads_Constent;
 import com.mivirel.appcleaner.statussaver.adverising.InterstitalAds;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Lists status images in a two-column grid and handles the adapter's callbacks.
  */
-public class PicturesFragment extends d_2 implements OnClickListener {
+public class PicturesFragment extends Fragment implements OnClickListener {
 
     RecyclerView picturesRecyclerView;
     RecyclerView.LayoutManager layoutManager;
@@ -52,14 +52,14 @@ public class PicturesFragment extends d_2 implements OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_pictures,container,false);
-        InterstitalAds.Companion.loadInterstitialAd_fb(d(), Ads_Constent.facbook_interstitle_1);
-        InterstitalAds.Companion.loadInterstitialAd(d(), Ads_Constent.interstitial_ad_id);
+        InterstitalAds.Companion.loadInterstitialAd_fb(getActivity(), Ads_Constent.facbook_interstitle_1);
+        InterstitalAds.Companion.loadInterstitialAd(getActivity(), Ads_Constent.interstitial_ad_id);
         this.container = (RelativeLayout) rootView.findViewById( R.id.relative_contain );
         // 100×100 px spinner centred in the container.
-        pb = new ProgressBar(d(), null, android.R.attr.progressBarStyleLarge);
+        pb = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100, 100);
         params.addRule(RelativeLayout.CENTER_IN_PARENT );
         this.container.addView(pb, params );
@@ -70,14 +70,14 @@ public class PicturesFragment extends d_2 implements OnClickListener {
         pb.setVisibility(View.VISIBLE);
         // Blocks all touches on the host window while loading. The clearFlags call at the end must
         // run, or the window stays untouchable.
-        d().getWindow().setFlags(
+        getActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         picturesRecyclerView = (RecyclerView) rootView.findViewById(R.id.pictures_recyclerView);
-        layoutManager = new GridLayoutManager(k(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         picturesRecyclerView.setLayoutManager(layoutManager);
-        picturesRecyclerView.a(new GridSpacingItemDecoration(v().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
+        picturesRecyclerView.addItemDecoration(new GridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
 
         // Fixed path. If it is missing, listImageFiles returns an empty list and the grid is
         // simply empty.
@@ -86,10 +86,10 @@ public class PicturesFragment extends d_2 implements OnClickListener {
         listImageFiles(folder);
         // Not sorted, so the order is whatever listFiles returns, which is unspecified.
         final ArrayList<File> files = listImageFiles(new File(folderpath));
-        PicturesAdapter adapter = new PicturesAdapter(files, d(),this);
+        PicturesAdapter adapter = new PicturesAdapter(files, getActivity(),this);
         picturesRecyclerView.setAdapter(adapter);
         pb.setVisibility(View.GONE);
-        d().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         return rootView;
     }
@@ -104,9 +104,9 @@ public class PicturesFragment extends d_2 implements OnClickListener {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             // Covers the case where no activity in the target package accepts the intent.
             try {
-                a(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                Toast.makeText(k(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -114,9 +114,9 @@ public class PicturesFragment extends d_2 implements OnClickListener {
     @Override
     public void secondItemClick(String uri, int i) {
         // i is ignored. Every tap opens the in-app preview for the given path.
-        Intent intent = new Intent(k(), GalleryPreview.class);
+        Intent intent = new Intent(getContext(), GalleryPreview.class);
         intent.putExtra("path", uri);
-        InterstitalAds.Companion.startActivityMadiation( d(),intent, Ads_Constent.pictureClick,"pictureClick",false);
+        InterstitalAds.Companion.startActivityMadiation( getActivity(),intent, Ads_Constent.pictureClick,"pictureClick",false);
     }
 
     @Override

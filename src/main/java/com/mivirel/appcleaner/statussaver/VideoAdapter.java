@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.mivirel.appcleaner.statussaver.adverising.OnClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.smart.developers.watsapp.statussaver.manager.R;
@@ -121,8 +122,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // listeners are set again on every rebind.
         final File file = this.videoFiles.get(i);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.activity).load(Uri.fromFile(new File(file.getAbsolutePath())));
-        requestBuilder.a(com.bumptech.glide.load.p.e.c_2.c());
-        requestBuilder.a(Glide.with(this.activity).load(Integer.valueOf(R.drawable.img)));
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.thumbnail(Glide.with(this.activity).load(Integer.valueOf(R.drawable.img)));
         requestBuilder.into(videoViewHolder.thumbnail);
         String[] strArr = {"#ff2de3e1", "#ff35a3fb", "#ff805aff", "#ffcf47fb", "#ffe248c3"};
         videoViewHolder.saveButton.setOnClickListener(new View.OnClickListener() {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.mivirel.appcleaner.statussaver.adverising.Ads_Constent;
 import com.mivirel.appcleaner.statussaver.adverising.BannerAds;
@@ -139,9 +140,9 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 // The size is measured from the TabResources path, not from currentPath. The Sent
                 // check above uses the images folder under external storage.
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.imagesPath));
-                // The byte field is written only for a non-null, non-zero result. A zero-byte
-                // result leaves the field with whatever value it already held.
-                if (stats != null && stats[0] != 0) {
+                // The byte field is written for every readable result, so an emptied folder
+                // shows zero again.
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).imagesBytes = stats[0];
                     imagesCount = stats[1];
                 }
@@ -183,7 +184,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.documentsPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).documentsBytes = stats[0];
                     documentsCount = stats[1];
                 }
@@ -225,7 +226,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.videosPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).videosBytes = stats[0];
                     videosCount = stats[1];
                 }
@@ -267,7 +268,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.audiosPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).audiosBytes = stats[0];
                     audiosCount = stats[1];
                 }
@@ -308,7 +309,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.profilePicsPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).profilePicsBytes = stats[0];
                     profilePicsCount = stats[1];
                 }
@@ -353,7 +354,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 // after exists() returned true, so folderStats does not throw for a missing root
                 // here.
                 stats = WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).wallpapersBytes = stats[0];
                     wallpapersCount = stats[1];
                 }
@@ -395,7 +396,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.gifsPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).gifsBytes = stats[0];
                     gifsCount = stats[1];
                 }
@@ -437,7 +438,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     Log.e("sent", "Alreaddy Exists");
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath));
-                if (stats != null && stats[0] != 0) {
+                if (stats != null) {
                     ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesBytes = stats[0];
                     voiceNotesCount = stats[1];
                 }
@@ -674,7 +675,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
      * resume-time scan depend on this method.
      */
     private boolean hasStoragePermission() {
-        return b.h.j.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.h.j.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
 
     // Returns {total bytes, file count} for the directory tree under root.
@@ -700,7 +701,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     // the count.
                     if (folderStats[0] != 0) {
                         bytes += folderStats[0];
-                        fileCount = (folderStats[1] + fileCount) - 1;
+                        fileCount = folderStats[1] + fileCount;
                     }
                 } else {
                     // length() reports the file's size in bytes. Files in nested folders reach the
@@ -855,7 +856,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
         nativeAds.loadNativeAdFacebook(this, nativeAdContainer);
         RelativeLayout banner = findViewById(R.id.banner);
         BannerAds.Companion.loadFbBannerAd(this, banner, AdSize.BANNER_HEIGHT_50, Ads_Constent.facbook_banner);
-        BannerAds.Companion.loadBannerAdMob(this, banner, com.google.android.gms.ads.e_2.g, Ads_Constent.banner_ad_id);
+        BannerAds.Companion.loadBannerAdMob(this, banner, com.google.android.gms.ads.AdSize.SMART_BANNER, Ads_Constent.banner_ad_id);
         InterstitalAds.Companion.loadInterstitialAd_fb(this, Ads_Constent.facbook_interstitle_1);
         InterstitalAds.Companion.loadInterstitialAd(this, Ads_Constent.interstitial_ad_id);
 

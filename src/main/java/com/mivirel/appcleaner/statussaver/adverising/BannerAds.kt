@@ -13,7 +13,6 @@ import com.facebook.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.b_2
 import com.google.android.gms.ads.d_2
-import com.google.android.gms.ads.e_2
 
 class BannerAds {
     companion object {
@@ -27,7 +26,7 @@ class BannerAds {
         /**
          * Determine the screen width (less decorations) to use for the ad width.
          */
-        private fun getAdSize(activity: Activity): e_2 {
+        private fun getAdSize(activity: Activity): com.google.android.gms.ads.AdSize {
             // Determine the screen width (less decorations) to use for the ad width.
             val display = activity.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -39,7 +38,7 @@ class BannerAds {
             // Converts pixels to dp, truncating: 1080 px at density 2.75 gives 392.7, so 392.
             val adWidth = (widthPixels / density).toInt()
 
-            return e_2.a(activity, adWidth)
+            return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         }
         /**
          * load admob banner ad.
@@ -47,7 +46,7 @@ class BannerAds {
         fun loadBannerAdMob(
             context: Context,
             relativeLayout: RelativeLayout,
-            adSize: e_2,
+            adSize: com.google.android.gms.ads.AdSize,
             admobId: String) {
             // onError in loadFbBannerAd dereferences aAdView with !!, so this must run before a
             // Facebook banner can fail, or that fallback throws.

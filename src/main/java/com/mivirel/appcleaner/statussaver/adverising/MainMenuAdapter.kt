@@ -20,7 +20,7 @@ class MainMenuAdapter(
     internal var mContext: Context,
     private val OnClickListener: OnClickListener
 ) :
-    RecyclerView.g_2<RecyclerView.d0>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Captured once at construction and not refreshed by setData; a null list here throws.
@@ -33,11 +33,11 @@ class MainMenuAdapter(
     }
 
 
-    class MenuTypeViewHolder(itemView: View) : RecyclerView.d0(itemView) {
+    class MenuTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     }
 
-    class FacebookTypeViewHolder(itemView: View) : RecyclerView.d0(itemView) {
+    class FacebookTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         /**
          * Non-null type, so the layout must provide adContainer.
@@ -47,7 +47,7 @@ class MainMenuAdapter(
     }
 
 
-    class AdMobTypeViewHolder(view: View) : RecyclerView.d0(view) {
+    class AdMobTypeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
         /**
@@ -80,7 +80,7 @@ class MainMenuAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.d0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Branches on the same type that chose the holder in onCreateViewHolder, so each cast
         // below matches its holder class.
         when (getItemViewType(position)) {
@@ -121,7 +121,7 @@ class MainMenuAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.d0 {
+    ): RecyclerView.ViewHolder {
         return when (viewType) {
 
             ADMOB_TYPE -> {

@@ -7,8 +7,8 @@ import com.google.firebase.database.g_2;
 import com.google.firebase.database.m;
 import com.google.firebase.database.p;
 
-import e.e.a.a_2;
-import e.e.a.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RTDB{
     private static g_2 mFirebaseInstance;
@@ -24,6 +24,9 @@ public final class RTDB{
     public RTDB() {
 
     }
+    public static void updateApp() { Companion.updateApp(); }
+    public static void addClick() { Companion.addClick(); }
+    public static void addImpression() { Companion.addImpression(); }
     public static  final class Companion {
 
 
@@ -33,14 +36,14 @@ public final class RTDB{
 
 
         public final void setMAIN_NODE$app_release(String node) {
-            b_2.b(node, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(node, "<set-?>");
             MAIN_NODE = node;
         }
 
         private Companion() {
         }
 
-        public Companion(a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -50,9 +53,9 @@ public final class RTDB{
          */
         public final void createMainNode() {
             g_2 database = g_2.c();
-            b_2.a((Object) database, "FirebaseDatabase.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) database, "FirebaseDatabase.getInstance()");
             d_2 mainNode = database.a().a(this.getMAIN_NODE$app_release());
-            b_2.a((Object) mainNode, "FirebaseDatabase.getInst\u2026eference.child(MAIN_NODE)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mainNode, "FirebaseDatabase.getInst\u2026eference.child(MAIN_NODE)");
             mainNode.a(new FbAdInfoModel(String.valueOf(Ads_Constent.newClick), String.valueOf(Ads_Constent.newImp), Ads_Constent.app_id, Ads_Constent.interstitial_ad_id, Ads_Constent.interstitial_ad_id_splash, Ads_Constent.banner_ad_id, Ads_Constent.native_ad_id));
         }
 
@@ -66,7 +69,7 @@ public final class RTDB{
                 Ads_Constent.newClick = Ads_Constent.newClick + 1;
 
                 d_2 clicksNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("clicks");
-                b_2.a(clicksNode, "FirebaseDatabase.getInst\u2026AIN_NODE).child(\"clicks\")");
+                Intrinsics.checkExpressionValueIsNotNull(clicksNode, "FirebaseDatabase.getInst\u2026AIN_NODE).child(\"clicks\")");
                 Log.d("DtabaseTr", "when setNewFBClick: newClick = " + Ads_Constent.newClick);
                 Log.d("DtabaseTr", "when setNewFBClick: newImp = " + Ads_Constent.newImp);
                 Log.d("DtabaseTr", "when setNewFBClick: snapStatus = " + Ads_Constent.gotSnapShot);
@@ -91,7 +94,7 @@ public final class RTDB{
                 ++Ads_Constent.newImp;
 
                 d_2 impsNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("imps");
-                b_2.a(impsNode, "FirebaseDatabase.getInst\u2026(MAIN_NODE).child(\"imps\")");
+                Intrinsics.checkExpressionValueIsNotNull(impsNode, "FirebaseDatabase.getInst\u2026(MAIN_NODE).child(\"imps\")");
                 Log.d("DtabaseTr", "when setNewFBImpression: newClick = " + Ads_Constent.newClick);
                 Log.d("DtabaseTr", "when setNewFBImpression: newImp = " + Ads_Constent.newImp);
                 Log.d("DtabaseTr", "when setNewFBImpression: snapStatus = " + Ads_Constent.gotSnapShot);
@@ -110,13 +113,13 @@ public final class RTDB{
             mFirebaseInstance = g_2.c();
 
             if (mFirebaseInstance == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             mFirebaseDatabase = mFirebaseInstance.a(getMAIN_NODE$app_release());
 
             if (mFirebaseDatabase == null) {
-                b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             m query = mFirebaseDatabase;
@@ -124,7 +127,7 @@ public final class RTDB{
             // Pulls the remote ad ids and click/impression counters
             query.a((p)(new p() {
                 public void onDataChange(com.google.firebase.database.a_2 dataSnapshot) {
-                    b_2.b(dataSnapshot, "dataSnapshot");
+                    Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
 
                         // A null model leaves all local values untouched and the flag unchanged.
                         FbAdInfoModel fbAdInfoModel = dataSnapshot.a(FbAdInfoModel.class);
@@ -162,7 +165,7 @@ public final class RTDB{
 
                     // On error nothing is reset, and gotSnapShot keeps its previous value.
                     public void onCancelled(com.google.firebase.database.b_2 error) {
-                    b_2.b(error, "error");
+                    Intrinsics.checkParameterIsNotNull(error, "error");
                     Log.d("DtabaseTr", "database error recive data ", error.b());
                 }
             }));

@@ -1,0 +1,16 @@
+// Stand-in for the AdMob SDK (not served here): a unified native ad, under the name the app calls it.
+package com.google.android.gms.ads.formats;
+
+public abstract class j {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract String getAdvertiser();
+}
