@@ -26,12 +26,10 @@ import java.util.ArrayList;
  * and deletes the selected ones.
  */
 public class CategoryPagerAdapter extends FragmentPagerAdapter {
-    private final String category;
     private final String[] folders;
 
     public CategoryPagerAdapter(FragmentManager fragmentManager, String category, String firstTab, String secondTab) {
         super(fragmentManager);
-        this.category = category;
         this.folders = new String[]{firstTab, secondTab};
     }
 
@@ -48,7 +46,6 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
-        args.putString("category", category);
         args.putString("path", folders[position]);
         FilesFragment fragment = new FilesFragment();
         fragment.setArguments(args);

@@ -167,7 +167,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
                                                 status.delete();
 
                                                 ArrayList<File> filez = new ArrayList<>();
-                                                filez.addAll(listImageFiles(new File(getImageDirectory())));
+                                                filez.addAll(listImageFiles(status.getParentFile()));
 
                                                 // Oldest first by lastModified.
                                                 Collections.sort(filez, new Comparator<File>() {

@@ -183,9 +183,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                                 // Yes.
                                                 file.delete();
                                                 ArrayList arrayList = new ArrayList();
-                                                // The list is rebuilt from the save folder rather
-                                                // than by removing the one entry.
-                                                arrayList.addAll(VideoAdapter.this.loadVideoFiles(new File(VideoAdapter.getSavePath())));
+                                                // The list is rebuilt from the statuses folder
+                                                // rather than by removing the one entry.
+                                                arrayList.addAll(VideoAdapter.this.loadVideoFiles(file.getParentFile()));
                                                 Collections.sort(arrayList, new Comparator<File>() {
                                                     @Override
                                                     public int compare(File file, File file2) {

@@ -77,6 +77,9 @@ public class CleanerTest {
         assertEquals("Files: 1 Size: 200 B", label(activity, R.id.tvProfilePics));
         assertEquals("Files: 0 Size: 0 B", label(activity, R.id.tvVideos));
         assertTrue(new File(TabResources.videosPath + "/Sent").isDirectory());
+
+        activity.onBackPressed();
+        assertEquals(MainViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -120,6 +123,9 @@ public class CleanerTest {
         assertTrue(category.getSharedPreferences("PrefsFile", 0).getBoolean("enabled", false));
         Intent service = shadowOf(category).getNextStartedService();
         assertEquals(CheckRecentRun.class.getName(), service.getComponent().getClassName());
+
+        category.onBackPressed();
+        assertEquals(WhatsCleanerActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -89,6 +89,10 @@ public class SaverTest {
 
         TestStorage.row(videos, 0).findViewById(R.id.save_video).performClick();
         assertArrayEquals(new String[]{"saver-test-d.mp4"}, names(new File(StoragePaths.saveFolder)));
+        TestStorage.row(videos, 0).findViewById(R.id.videos_thumbnail).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(TestStorage.STATUSES + "/saver-test-d.mp4", opened.getData().toString());
     }
 
     @Test
@@ -117,13 +121,20 @@ public class SaverTest {
     }
 
     @Test
-    public void tappingAPictureOpensThePreviewWithItsPath() {
+    public void aPictureOpensInThePreviewAndIsDeletedAfterYes() {
         RecyclerView pictures = list(PicturesFragment.class, R.id.pictures_recyclerView);
         TestStorage.row(pictures, 0).findViewById(R.id.videos_thumbnail).performClick();
-
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryPreview.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("path").startsWith(TestStorage.STATUSES + "/saver-test-"));
+        File picture = new File(opened.getStringExtra("path"));
+        assertEquals(TestStorage.STATUSES, picture.getParent());
+
+        TestStorage.row(pictures, 0).findViewById(R.id.ibMore).performClick();
+        shadowOf(latestDialog()).clickOnItem(1);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picture.exists());
+        assertEquals(1, pictures.getAdapter().getItemCount());
     }
 
     @Test
