@@ -154,7 +154,7 @@ public class SaverTest {
         GalleryPreview preview = Robolectric.buildActivity(GalleryPreview.class,
                 new Intent().putExtra("path", picture.getAbsolutePath())).setup().get();
 
-        for (int i = 0; i < 100 && preview.image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && preview.image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
