@@ -106,9 +106,8 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         void deleteSelected() {
             SparseBooleanArray checked = list.getCheckedItemPositions();
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setSelected(checked.get(i));
-            }
-            for (MediaItem item : items) {
+                MediaItem item = items.get(i);
+                item.setSelected(checked.get(i));
                 if (item.isSelected()) {
                     new File(item.getFilePath()).delete();
                 }
