@@ -168,8 +168,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
             @Override
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(status.getAbsolutePath()));
+                shareIntent.setType(isImage(status.getAbsolutePath()) ? "image/*" : "video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, StoragePaths.contentUri(activity, status));
                 activity.startActivity(Intent.createChooser(shareIntent, "Share to"));
             }
         });
@@ -186,7 +186,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
                 // Restricts the intent to that one package. If the package is absent, the catch
                 // below shows a toast instead of crashing.
                 intent.setPackage("com.whatsapp");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(status.getAbsolutePath()));
+                intent.putExtra(Intent.EXTRA_STREAM, StoragePaths.contentUri(activity, status));
                 try {
                     activity.startActivity(intent);
                 } catch (android.content.ActivityNotFoundException ex) {

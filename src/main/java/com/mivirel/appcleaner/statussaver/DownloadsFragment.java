@@ -108,7 +108,8 @@ public class DownloadsFragment extends Fragment implements OnClickListener {
         }
         else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(uri), "video/*");
+            intent.setDataAndType(StoragePaths.contentUri(getContext(), new File(uri)), "video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             InterstitalAds.Companion.startActivityMadiation(getActivity(),intent, Ads_Constent.download,"download",false);
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,6 +129,8 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
                     copyFile(status, new File(getImageDirectory() + status.getName()),activity);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Snackbar snackbar = Snackbar.make(v, "Picture Saved Successfully", Snackbar.LENGTH_LONG);
                 View snackView = snackbar.getView();
@@ -154,7 +157,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
                             case 0:
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("image/*");
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(status.getAbsolutePath()));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, StoragePaths.contentUri(activity, status));
                                 activity.startActivity(Intent.createChooser(shareIntent, "Share to"));
                                 break;
                             case 1:
@@ -186,9 +189,9 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
                                         .setNegativeButton(android.R.string.no, null).show();
                                 break;
                             case 2:
-                          // The absolute path is passed as a Uri, and code 1 marks it as an image
-                          // for the listener.
-                          Uri uri = Uri.parse(status.getAbsolutePath());
+                          // The file's content Uri is passed, and code 1 marks it as an image for
+                          // the listener.
+                          Uri uri = StoragePaths.contentUri(activity, status);
                             listener.firstItemClick(uri,1);
 
                                 break;

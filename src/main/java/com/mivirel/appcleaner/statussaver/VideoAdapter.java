@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,6 +138,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     VideoAdapter.copyVideo(file, new File(VideoAdapter.getSavePath() + file.getName()), VideoAdapter.this.activity);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(VideoAdapter.this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 final Snackbar snackbar = Snackbar.make(view, "Video Saved Successfully", 0);
@@ -167,7 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         if (i != 0) {
                             if (i != 1) {
                                 if (i == 2) {
-                                    uri = Uri.parse(file.getAbsolutePath());
+                                    uri = StoragePaths.contentUri(VideoAdapter.this.activity, file);
                                     // Code 1 makes the listener send the video to WhatsApp; the
                                     // thumbnail click uses 2 to open it.
                                     VideoAdapter.this.itemClickListener.firstItemClick(uri, 1);
@@ -210,7 +213,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         } else {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("video/*");
-                            intent.putExtra("android.intent.extra.STREAM", Uri.parse(file.getAbsolutePath()));
+                            intent.putExtra("android.intent.extra.STREAM", StoragePaths.contentUri(VideoAdapter.this.activity, file));
                             VideoAdapter.this.activity.startActivity(Intent.createChooser(intent, "Share to"));
                         }
                     }
@@ -222,7 +225,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
             @Override
             public void onClick(View view) {
-                Uri uri2 = Uri.parse(file.getAbsolutePath());
+                Uri uri2 = StoragePaths.contentUri(VideoAdapter.this.activity, file);
                 VideoAdapter.this.itemClickListener.firstItemClick(uri2, 2);
             }
         });

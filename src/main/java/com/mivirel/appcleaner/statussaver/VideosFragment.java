@@ -85,6 +85,7 @@ public class VideosFragment extends Fragment implements OnClickListener {
         } else {
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setDataAndType(uri, "video/*");
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 // Opening goes through the ad mediation call, keyed by Ads_Constent.videoClick and
                 // the "videoClick" tag; any exception is shown as a toast.

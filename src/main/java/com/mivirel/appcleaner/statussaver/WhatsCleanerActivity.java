@@ -70,8 +70,8 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
      */
     private static class StorageSizeTask extends AsyncTask<Void, Void, String[]> {
         /**
-         * Held weakly so that a running scan does not keep a closed activity in memory. Every
-         * access goes through get().
+         * Held weakly so that a queued or finished scan does not keep a closed activity in memory.
+         * Each step takes it once and stops if it is gone.
          */
         private WeakReference<WhatsCleanerActivity> activityRef;
 
@@ -85,6 +85,10 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
          */
         @Override
         protected String[] doInBackground(Void... params) {
+            WhatsCleanerActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return null;
+            }
             long[] stats;
             long imagesCount = 0;
             long documentsCount = 0;
@@ -94,9 +98,9 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
             long wallpapersCount = 0;
             long gifsCount = 0;
             long voiceNotesCount = 0;
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Images";
-            File stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            String stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Images";
+            File stickersFolder = new File(activity.currentPath);
+            String stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/" + activity.sentFolderName;
             File stickerSubFolder = new File(stickerSubPath);
             // The same pattern repeats for every category. If the base folder is missing, the code
             // only tries to create it, and no sizes are measured because a new folder holds
@@ -143,14 +147,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 // The byte field is written for every readable result, so an emptied folder
                 // shows zero again.
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).imagesBytes = stats[0];
+                    activity.imagesBytes = stats[0];
                     imagesCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).imagesSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).imagesBytes);
+                activity.imagesSize = Formatter.formatShortFileSize(activity, activity.imagesBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Documents";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Documents";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Documents";
@@ -185,14 +189,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.documentsPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).documentsBytes = stats[0];
+                    activity.documentsBytes = stats[0];
                     documentsCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).documentsSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).documentsBytes);
+                activity.documentsSize = Formatter.formatShortFileSize(activity, activity.documentsBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Video";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Video/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Video";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Video/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Video";
@@ -227,14 +231,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.videosPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).videosBytes = stats[0];
+                    activity.videosBytes = stats[0];
                     videosCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).videosSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).videosBytes);
+                activity.videosSize = Formatter.formatShortFileSize(activity, activity.videosBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Audio";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Audio/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Audio";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Audio/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Audio";
@@ -269,13 +273,13 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.audiosPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).audiosBytes = stats[0];
+                    activity.audiosBytes = stats[0];
                     audiosCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).audiosSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).audiosBytes);
+                activity.audiosSize = Formatter.formatShortFileSize(activity, activity.audiosBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Profile Pictures";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
+            activity.currentPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Profile Pictures";
+            stickersFolder = new File(activity.currentPath);
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Profile Pictures";
@@ -310,14 +314,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.profilePicsPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).profilePicsBytes = stats[0];
+                    activity.profilePicsBytes = stats[0];
                     profilePicsCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).profilePicsSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).profilePicsBytes);
+                activity.profilePicsSize = Formatter.formatShortFileSize(activity, activity.profilePicsBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WallPaper";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WallPaper/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WallPaper";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WallPaper/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WallPaper";
@@ -353,16 +357,16 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 // Wallpapers and voice notes measure currentPath itself. This branch runs only
                 // after exists() returned true, so folderStats does not throw for a missing root
                 // here.
-                stats = WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath));
+                stats = WhatsCleanerActivity.folderStats(new File(activity.currentPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).wallpapersBytes = stats[0];
+                    activity.wallpapersBytes = stats[0];
                     wallpapersCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).wallpapersSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).wallpapersBytes);
+                activity.wallpapersSize = Formatter.formatShortFileSize(activity, activity.wallpapersBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Animated Gifs";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Animated Gifs/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Animated Gifs";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Animated Gifs/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Animated Gifs";
@@ -397,14 +401,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 }
                 stats = WhatsCleanerActivity.folderStats(new File(TabResources.gifsPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).gifsBytes = stats[0];
+                    activity.gifsBytes = stats[0];
                     gifsCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).gifsSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).gifsBytes);
+                activity.gifsSize = Formatter.formatShortFileSize(activity, activity.gifsBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Voice Notes";
-            stickersFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
-            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Voice Notes/" + ((WhatsCleanerActivity) this.activityRef.get()).sentFolderName;
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Voice Notes";
+            stickersFolder = new File(activity.currentPath);
+            stickerSubPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Voice Notes/" + activity.sentFolderName;
             stickerSubFolder = new File(stickerSubPath);
             if (!stickersFolder.exists()) {
                 String stickerPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Voice Notes";
@@ -437,17 +441,17 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     Log.e("sent", "Alreaddy Exists");
                 }
-                stats = WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath));
+                stats = WhatsCleanerActivity.folderStats(new File(activity.currentPath));
                 if (stats != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesBytes = stats[0];
+                    activity.voiceNotesBytes = stats[0];
                     voiceNotesCount = stats[1];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesBytes);
+                activity.voiceNotesSize = Formatter.formatShortFileSize(activity, activity.voiceNotesBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Status Download";
+            activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Status Download";
             // The status download folder gets no Sent subfolder. Its byte count is kept out of
             // totalBytes and out of the returned array.
-            File statusDownloadFolder = new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath);
+            File statusDownloadFolder = new File(activity.currentPath);
             if (!statusDownloadFolder.exists()) {
                 if (!statusDownloadFolder.mkdir()) {
                     Log.e("FIle", "Can't be created");
@@ -457,19 +461,19 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // folderStats walks the tree twice here: once for the null check and once more to
                 // read the byte count.
-                if (WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath)) != null) {
-                    ((WhatsCleanerActivity) this.activityRef.get()).statusDownloadBytes = WhatsCleanerActivity.folderStats(new File(((WhatsCleanerActivity) this.activityRef.get()).currentPath))[0];
+                if (WhatsCleanerActivity.folderStats(new File(activity.currentPath)) != null) {
+                    activity.statusDownloadBytes = WhatsCleanerActivity.folderStats(new File(activity.currentPath))[0];
                 }
-                ((WhatsCleanerActivity) this.activityRef.get()).statusDownloadSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).statusDownloadBytes);
+                activity.statusDownloadSize = Formatter.formatShortFileSize(activity, activity.statusDownloadBytes);
             }
-            ((WhatsCleanerActivity) this.activityRef.get()).totalBytes = ((WhatsCleanerActivity) this.activityRef.get()).imagesBytes + ((WhatsCleanerActivity) this.activityRef.get()).documentsBytes + ((WhatsCleanerActivity) this.activityRef.get()).videosBytes + ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesBytes + ((WhatsCleanerActivity) this.activityRef.get()).gifsBytes + ((WhatsCleanerActivity) this.activityRef.get()).wallpapersBytes + ((WhatsCleanerActivity) this.activityRef.get()).audiosBytes + ((WhatsCleanerActivity) this.activityRef.get()).profilePicsBytes;
-            ((WhatsCleanerActivity) this.activityRef.get()).totalSize = Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).totalBytes);
+            activity.totalBytes = activity.imagesBytes + activity.documentsBytes + activity.videosBytes + activity.voiceNotesBytes + activity.gifsBytes + activity.wallpapersBytes + activity.audiosBytes + activity.profilePicsBytes;
+            activity.totalSize = Formatter.formatShortFileSize(activity, activity.totalBytes);
             // The result layout is index 0 for the total, then a count/size pair for each category
             // in this order: images, profile pictures, videos, audios, wallpapers, documents,
             // gifs, voice notes. For example, result[1] = "Files: 12" and result[2] = "1.5 MB"
             // become "Files: 12 Size: 1.5 MB". onPostExecute reads these fixed indices, so
             // reordering here needs the same change there.
-            return new String[]{((WhatsCleanerActivity) this.activityRef.get()).totalSize, "Files: " + imagesCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).imagesBytes), "Files: " + profilePicsCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).profilePicsBytes), "Files: " + videosCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).videosBytes), "Files: " + audiosCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).audiosBytes), "Files: " + wallpapersCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).wallpapersBytes), "Files: " + documentsCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).documentsBytes), "Files: " + gifsCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).gifsBytes), "Files: " + voiceNotesCount, Formatter.formatShortFileSize(this.activityRef.get(), ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesBytes)};
+            return new String[]{activity.totalSize, "Files: " + imagesCount, Formatter.formatShortFileSize(activity, activity.imagesBytes), "Files: " + profilePicsCount, Formatter.formatShortFileSize(activity, activity.profilePicsBytes), "Files: " + videosCount, Formatter.formatShortFileSize(activity, activity.videosBytes), "Files: " + audiosCount, Formatter.formatShortFileSize(activity, activity.audiosBytes), "Files: " + wallpapersCount, Formatter.formatShortFileSize(activity, activity.wallpapersBytes), "Files: " + documentsCount, Formatter.formatShortFileSize(activity, activity.documentsBytes), "Files: " + gifsCount, Formatter.formatShortFileSize(activity, activity.gifsBytes), "Files: " + voiceNotesCount, Formatter.formatShortFileSize(activity, activity.voiceNotesBytes)};
         }
 
         /**
@@ -479,16 +483,20 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
          */
         @Override
         protected void onPostExecute(String[] result) {
-            ((WhatsCleanerActivity) this.activityRef.get()).totalSizeLabel.setText("Total Size: " + result[0]);
-            ((WhatsCleanerActivity) this.activityRef.get()).imagesLabel.setText(result[1] + " Size: " + result[2]);
-            ((WhatsCleanerActivity) this.activityRef.get()).profilePicsLabel.setText(result[3] + " Size: " + result[4]);
-            ((WhatsCleanerActivity) this.activityRef.get()).videosLabel.setText(result[5] + " Size: " + result[6]);
-            ((WhatsCleanerActivity) this.activityRef.get()).audiosLabel.setText(result[7] + " Size: " + result[8]);
-            ((WhatsCleanerActivity) this.activityRef.get()).wallpapersLabel.setText(result[9] + " Size: " + result[10]);
-            ((WhatsCleanerActivity) this.activityRef.get()).documentsLabel.setText(result[11] + " Size: " + result[12]);
-            ((WhatsCleanerActivity) this.activityRef.get()).backupsLabel.setText(result[13] + " Size: " + result[14]);
-            ((WhatsCleanerActivity) this.activityRef.get()).voiceNotesLabel.setText(result[15] + " Size: " + result[16]);
-            ((WhatsCleanerActivity) this.activityRef.get()).progressDialog.dismiss();
+            WhatsCleanerActivity activity = this.activityRef.get();
+            if (result == null || activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.totalSizeLabel.setText("Total Size: " + result[0]);
+            activity.imagesLabel.setText(result[1] + " Size: " + result[2]);
+            activity.profilePicsLabel.setText(result[3] + " Size: " + result[4]);
+            activity.videosLabel.setText(result[5] + " Size: " + result[6]);
+            activity.audiosLabel.setText(result[7] + " Size: " + result[8]);
+            activity.wallpapersLabel.setText(result[9] + " Size: " + result[10]);
+            activity.documentsLabel.setText(result[11] + " Size: " + result[12]);
+            activity.backupsLabel.setText(result[13] + " Size: " + result[14]);
+            activity.voiceNotesLabel.setText(result[15] + " Size: " + result[16]);
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -595,20 +603,28 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * The OK action deletes files from both trees on the calling thread, then starts a fresh size
-     * scan so the labels reflect the result.
+     * The OK action deletes files from both trees in the background, then starts a fresh size scan
+     * so the labels reflect the result.
      */
     private void confirmDeleteAll() {
         new AlertDialog.Builder(this).setTitle("Caution!").setMessage("This will delete all your what-s app files! Are you sure you want to proceed?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteRecursive(mediaPath);
-                deleteRecursive(profilePicturesPath);
-                // The scan runs asynchronously, so the labels update some time after the toast
-                // appears.
-                loadSizes();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(WhatsCleanerActivity.this, "All file(s) deleted!", 0).show();
+                new AsyncTask<Void, Void, Boolean>() {
+                    @Override
+                    protected Boolean doInBackground(Void... params) {
+                        return deleteRecursive(mediaPath) & deleteRecursive(profilePicturesPath);
+                    }
+
+                    @Override
+                    protected void onPostExecute(Boolean deleted) {
+                        // The scan runs asynchronously, so the labels update some time after the
+                        // toast appears.
+                        loadSizes();
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(WhatsCleanerActivity.this, deleted ? "All file(s) deleted!" : "Some file(s) could not be deleted!", 0).show();
+                    }
+                }.execute();
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
@@ -697,9 +713,9 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     long[] folderStats = folderStats(files[i]);
-                    // A subfolder that totals zero bytes adds nothing to either the byte total or
-                    // the count.
-                    if (folderStats[0] != 0) {
+                    // A subfolder that cannot be read, or that totals zero bytes, adds nothing to
+                    // either the byte total or the count.
+                    if (folderStats != null && folderStats[0] != 0) {
                         bytes += folderStats[0];
                         fileCount = folderStats[1] + fileCount;
                     }
@@ -723,21 +739,22 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
      * Deletes only regular files, at every depth. Directories, including the Sent subfolders,
      * remain, so the next scan finds the folders still existing and measures them as empty.
      */
-    private void deleteRecursive(String inputPath) {
+    private boolean deleteRecursive(String inputPath) {
         File[] files = new File(inputPath).listFiles();
         // Returns quietly for a missing path or an unreadable listing.
         if (files == null) {
-            return;
+            return true;
         }
+        // False once any file could not be deleted; the rest are still tried.
+        boolean deleted = true;
         for (File f : files) {
             if (f.isFile()) {
-                // The return value of delete() is ignored, and a file that cannot be deleted is
-                // skipped silently.
-                f.delete();
+                deleted &= f.delete();
             } else if (f.isDirectory()) {
-                deleteRecursive(f.getAbsolutePath());
+                deleted &= deleteRecursive(f.getAbsolutePath());
             }
         }
+        return deleted;
     }
 
     /**

@@ -27,6 +27,10 @@ public final class splash extends AppCompatActivity {
      * Delay in milliseconds before MainViewActivity is started: 5500 ms is 5.5 seconds.
      */
     private int splashDelayMs = 5500;
+    /**
+     * Holds the pending start of MainViewActivity, which is dropped when this screen is destroyed.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,25 +104,31 @@ public final class splash extends AppCompatActivity {
     }
 
     public final void scheduleMainActivity() {
-        // The Handler is made on the main thread inside onCreate, so runOnUiThread below runs its
+        // The Handler is made on the main thread with this screen, so runOnUiThread below runs its
         // body immediately.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 splash.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         Intent intent = new Intent(splash.this.getApplicationContext(), MainViewActivity.class);
-                        // Set before the launch call so the transition applies to the activity
-                        // started next.
-                        splash.this.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
                         // Passes true here and false for video clicks; the splash flag decides
                         // whether the ad is shown before MainViewActivity opens.
                         InterstitalAds.Companion.startActivityMadiation(splash.this, intent, Ads_Constent.splash, "splash", true);
+                        // Set after the launch call, as the platform applies it to the start or
+                        // finish that came just before.
+                        splash.this.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
                     }
                 });
             }
         }, splashDelayMs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

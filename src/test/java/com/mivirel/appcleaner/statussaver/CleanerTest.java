@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanerTest {
@@ -91,8 +93,14 @@ public class CleanerTest {
         assertEquals("Deletion cancelled!", ShadowToast.getTextOfLatestToast());
         assertTrue(image.exists() && sentImage.exists() && gif.exists() && profilePic.exists());
 
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         activity.findViewById(R.id.cvAllData).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(image.exists() && profilePic.exists());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("All file(s) deleted!", ShadowToast.getTextOfLatestToast());
         assertFalse(image.exists() || sentImage.exists() || gif.exists() || profilePic.exists());
         assertEquals("Total Size: 0 B", label(activity, R.id.tvAllData));

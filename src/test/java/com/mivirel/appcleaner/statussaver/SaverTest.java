@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,23 @@ public class SaverTest {
         return names == null ? new String[0] : names;
     }
 
+    /** The intent that a button, or an item of the menu that it opens, hands to another app. */
+    private Intent handedOn(View button, int menuItem) {
+        button.performClick();
+        if (menuItem >= 0) {
+            shadowOf(latestDialog()).clickOnItem(menuItem);
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+    }
+
+    /** Another app, given the Uri, reads the file itself. */
+    private void assertOpens(Uri uri, File file) throws IOException {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
+    }
+
     @Test
     public void picturesTabListsPicturesAndSavesOne() throws Exception {
         RecyclerView pictures = list(PicturesFragment.class, R.id.pictures_recyclerView);
@@ -83,7 +103,7 @@ public class SaverTest {
     }
 
     @Test
-    public void videosTabListsVideosAndSavesIntoTheSaveFolder() {
+    public void videosTabListsVideosAndSavesIntoTheSaveFolder() throws Exception {
         RecyclerView videos = list(VideosFragment.class, R.id.videos_recyclerView);
         assertEquals(1, videos.getAdapter().getItemCount());
 
@@ -92,7 +112,8 @@ public class SaverTest {
         TestStorage.row(videos, 0).findViewById(R.id.videos_thumbnail).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(TestStorage.STATUSES + "/saver-test-d.mp4", opened.getData().toString());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertOpens(opened.getData(), new File(TestStorage.STATUSES, "saver-test-d.mp4"));
     }
 
     @Test
@@ -107,7 +128,8 @@ public class SaverTest {
         TestStorage.row(saved, 0).findViewById(R.id.downloads_thumbnail).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(video.getAbsolutePath(), opened.getData().toString());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertOpens(opened.getData(), video);
         TestStorage.row(saved, 1).findViewById(R.id.downloads_thumbnail).performClick();
         opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryPreview.class.getName(), opened.getComponent().getClassName());
@@ -135,6 +157,42 @@ public class SaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picture.exists());
         assertEquals(1, pictures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareAndSetAsStatusHandOnAFileThatOtherAppsCanReadTypedByKind() throws Exception {
+        RecyclerView pictures = list(PicturesFragment.class, R.id.pictures_recyclerView);
+        File picture = new File(handedOn(TestStorage.row(pictures, 0).findViewById(R.id.videos_thumbnail), -1).getStringExtra("path"));
+        Intent share = handedOn(TestStorage.row(pictures, 0).findViewById(R.id.ibMore), 0);
+        assertEquals("image/*", share.getType());
+        assertOpens(share.getParcelableExtra(Intent.EXTRA_STREAM), picture);
+        assertOpens(handedOn(TestStorage.row(pictures, 0).findViewById(R.id.ibMore), 2).getParcelableExtra(Intent.EXTRA_STREAM), picture);
+
+        RecyclerView videos = list(VideosFragment.class, R.id.videos_recyclerView);
+        File video = new File(TestStorage.STATUSES, "saver-test-d.mp4");
+        assertOpens(handedOn(TestStorage.row(videos, 0).findViewById(R.id.ibMore), 0).getParcelableExtra(Intent.EXTRA_STREAM), video);
+        assertOpens(handedOn(TestStorage.row(videos, 0).findViewById(R.id.ibMore), 2).getParcelableExtra(Intent.EXTRA_STREAM), video);
+
+        File saved = TestStorage.write(StoragePaths.savedImagesPath, "saved.jpg", 7, 1000);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView savedList = list(DownloadsFragment.class, R.id.videos_recyclerView);
+        share = handedOn(TestStorage.row(savedList, 0).findViewById(R.id.ibShare), -1);
+        assertEquals("image/*", share.getType());
+        assertOpens(share.getParcelableExtra(Intent.EXTRA_STREAM), saved);
+        assertOpens(handedOn(TestStorage.row(savedList, 0).findViewById(R.id.ibSetStatus), -1).getParcelableExtra(Intent.EXTRA_STREAM), saved);
+    }
+
+    @Test
+    public void aFailedSaveIsNotReportedAsSaved() throws Exception {
+        new File(StoragePaths.saveFolder).getParentFile().mkdirs();
+        new File(StoragePaths.saveFolder).createNewFile();
+        TestStorage.row(list(PicturesFragment.class, R.id.pictures_recyclerView), 0).findViewById(R.id.save_video).performClick();
+        TestStorage.row(list(VideosFragment.class, R.id.videos_recyclerView), 0).findViewById(R.id.save_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, activity.getWindow().getDecorView().findViewById(R.id.snackbar_text));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -154,7 +154,7 @@ public final class RTDB{
 
 
 
-                            if (Double.valueOf(Ads_Constent.newPercent).equals("NaN")){
+                            if (Double.isNaN(Ads_Constent.newPercent)){
                                 Ads_Constent.gotSnapShot = false;
                                 Log.d("DtabaseTr", "ctr values NaN" + "  :  " + Ads_Constent.newPercent+ "   status "+Ads_Constent.gotSnapShot);
                             }
