@@ -3,25 +3,25 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
     public interface OnUnifiedNativeAdLoadedListener {
-        void onUnifiedNativeAdLoaded(j ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 
-    private final b_2 listener;
+    private final AdListener listener;
 
-    private AdLoader(b_2 listener) {
+    private AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
-        b_2.reportNoFill(() -> listener);
+    public void loadAd(AdRequest request) {
+        AdListener.reportNoFill(() -> listener);
     }
 
     public static final class Builder {
-        private b_2 listener;
+        private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -30,7 +30,7 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(b_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }

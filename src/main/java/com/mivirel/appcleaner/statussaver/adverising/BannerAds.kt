@@ -11,8 +11,8 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.b_2
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 
 class BannerAds {
     companion object {
@@ -90,9 +90,9 @@ class BannerAds {
                         (aAdView!!.parent as ViewGroup).removeView(aAdView)
                     }
                     relativeLayout.addView(aAdView)
-                    aAdView!!.a(d_2.a_2().a())
+                    aAdView!!.loadAd(AdRequest.Builder().build())
 
-                    aAdView!!.setAdListener(object : b_2() {
+                    aAdView!!.setAdListener(object : AdListener() {
                         override fun onAdLoaded() {
                             // Code to be executed when an ad finishes loading.
                             Log.d("bannerAdStatus", "admob onAdLoaded")

@@ -10,8 +10,7 @@ import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 
-import com.google.android.gms.ads.d_2
-import com.google.android.gms.ads.h_2
+import com.google.android.gms.ads.AdRequest
 
 class InterstitalAds{
 
@@ -21,27 +20,26 @@ class InterstitalAds{
         // Process-wide instances shared by every caller. The load methods create or replace them,
         // and the startActivity methods dereference them with !!, so a load must run first.
         var interstitialAd_fb : InterstitialAd? = null
-        var mInterstitialAd : h_2? = null
+        var mInterstitialAd : com.google.android.gms.ads.InterstitialAd? = null
 
         // The ad instance is created only on the first call, so adIds takes effect only then.
         // Later calls reuse that instance whatever id they pass.
-        fun loadInterstitialAd(context: Context, adIds : String):h_2{
+        fun loadInterstitialAd(context: Context, adIds : String):com.google.android.gms.ads.InterstitialAd{
             var statusCheck = "AdMobAd null loaded"
             if (mInterstitialAd==null){
                 Log.d("mInterstitlesAd",statusCheck)
-                mInterstitialAd = h_2(context)
-                mInterstitialAd!!.a(adIds)
+                mInterstitialAd = com.google.android.gms.ads.InterstitialAd(context)
+                mInterstitialAd!!.setAdUnitId(adIds)
             }
-            // If b() is true the existing instance is kept as is. Otherwise a fresh
-            // a(d_2.a_2().a()) request is issued on every call.
-            if (mInterstitialAd!!.b()){
+            // A loaded ad is kept as is. Otherwise a fresh request is issued on every call.
+            if (mInterstitialAd!!.isLoaded){
                 statusCheck = "AdMobAd loaded loaded"
             }else{
-                mInterstitialAd!!.a(d_2.a_2().a())
+                mInterstitialAd!!.loadAd(AdRequest.Builder().build())
                 statusCheck = " AdMobAd newReq Intersitle"
             }
             Log.d("mInterstitlesAd",statusCheck)
-            return mInterstitialAd as h_2
+            return mInterstitialAd!!
         }
         // RTDB.updateApp() runs on every call. A loaded ad is kept even when adsIds differs, and
         // an unloaded one is replaced by a new instance for adsIds.
@@ -95,25 +93,25 @@ class InterstitalAds{
                 })
 
 
-            return interstitialAd_fb as InterstitialAd
+            return interstitialAd_fb!!
         }
         // This shares mInterstitialAd with loadInterstitialAd. The splash id is used only if this
         // runs before any other creation; otherwise the existing instance is reused.
-        fun loadInterstitialSpAd(context: Context):h_2{
+        fun loadInterstitialSpAd(context: Context):com.google.android.gms.ads.InterstitialAd{
 
             if (mInterstitialAd==null){
                 Log.d("mInterstitlesAd","AdMobAd Splash Rrequest")
-                mInterstitialAd = h_2(context)
-                mInterstitialAd!!.a(Ads_Constent.interstitial_ad_id_splash)
+                mInterstitialAd = com.google.android.gms.ads.InterstitialAd(context)
+                mInterstitialAd!!.setAdUnitId(Ads_Constent.interstitial_ad_id_splash)
 
             }
-            if (mInterstitialAd!!.b()){
+            if (mInterstitialAd!!.isLoaded){
                 Log.d("mInterstitlesAd","AdMobAd  Splash Already loaded")
             }else{
-                mInterstitialAd!!.a(d_2.a_2().a())
+                mInterstitialAd!!.loadAd(AdRequest.Builder().build())
                 Log.d("mInterstitlesAd"," AdMobAd  Splash newReq Intersitle")
             }
-            return mInterstitialAd as h_2
+            return mInterstitialAd!!
         }
 
 
@@ -176,12 +174,12 @@ class InterstitalAds{
             if( configType == 0.0){
                 Log.d("ConfigType","Recive  "+configType)
                 // With 0.0 the facebook ad is tried first. If it is not shown, the branch falls
-                // back to c() when b() is true, and otherwise navigates directly.
+                // back to the AdMob ad when it is loaded, and otherwise navigates directly.
                 if (interstitialAd_fb!!.isAdLoaded && !interstitialAd_fb!!.isAdInvalidated){
                     interstitialAd_fb!!.show()
                 }else{
-                    if (mInterstitialAd!!.b()) {
-                        mInterstitialAd!!.c()
+                    if (mInterstitialAd!!.isLoaded) {
+                        mInterstitialAd!!.show()
                     }else{
                         context.startActivity(newIntent)
                         // finish() follows startActivity so the new activity is launched from a
@@ -193,7 +191,7 @@ class InterstitalAds{
                     }
                     // This is attached only when the facebook ad was not shown. Its onAdClosed
                     // then drives navigation, optionally finishing this activity.
-                    mInterstitialAd!!.a(object : com.google.android.gms.ads.b_2() {
+                    mInterstitialAd!!.setAdListener(object : com.google.android.gms.ads.AdListener() {
                         override fun onAdClosed() {
                             if (finishActivity) {
                                 context.startActivity(newIntent)
@@ -253,10 +251,10 @@ class InterstitalAds{
                 })
             }else if( configType == 1.0){
                 Log.d("ConfigType","Recive  "+configType)
-                // With 1.0 the order is reversed: c() when b() is true, and the facebook ad only
+                // With 1.0 the order is reversed: the AdMob ad when it is loaded, and the facebook ad only
                 // as the fallback.
-                if (mInterstitialAd!!.b()) {
-                    mInterstitialAd!!.c()
+                if (mInterstitialAd!!.isLoaded) {
+                    mInterstitialAd!!.show()
                 }else{
 
                     if (interstitialAd_fb!!.isAdLoaded && !interstitialAd_fb!!.isAdInvalidated){
@@ -311,8 +309,8 @@ class InterstitalAds{
                     })
                 }
 
-                // This is attached in both branches, after c() may already have been called.
-                mInterstitialAd!!.a(object : com.google.android.gms.ads.b_2() {
+                // This is attached in both branches, after show() may already have been called.
+                mInterstitialAd!!.setAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdClosed() {
                         if (finishActivity) {
                             context.startActivity(newIntent)
@@ -330,17 +328,17 @@ class InterstitalAds{
             }else if( configType == 2.0){
                 Log.d("ConfigType","Recive  "+configType)
 
-                // With 2.0 only mInterstitialAd is consulted. When b() is false the activity
+                // With 2.0 only mInterstitialAd is consulted. When it is not loaded the activity
                 // starts at once.
-                if (mInterstitialAd!!.b()) {
-                    mInterstitialAd!!.c()
+                if (mInterstitialAd!!.isLoaded) {
+                    mInterstitialAd!!.show()
                 }else{
                     context.startActivity(newIntent)
                     if(finishActivity){
                         context.finish()
                     }
                 }
-                mInterstitialAd!!.a(object : com.google.android.gms.ads.b_2() {
+                mInterstitialAd!!.setAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdClosed() {
                         if (finishActivity) {
                             context.startActivity(newIntent)
@@ -414,15 +412,15 @@ class InterstitalAds{
             }else{
                 // Unlisted configType values behave the same as 2.0.
                 Log.d("ConfigType","Recive  "+configType)
-                if (mInterstitialAd!!.b()) {
-                    mInterstitialAd!!.c()
+                if (mInterstitialAd!!.isLoaded) {
+                    mInterstitialAd!!.show()
                 }else{
                     context.startActivity(newIntent)
                     if(finishActivity){
                         context.finish()
                     }
                 }
-                mInterstitialAd!!.a(object : com.google.android.gms.ads.b_2() {
+                mInterstitialAd!!.setAdListener(object : com.google.android.gms.ads.AdListener() {
                     override fun onAdClosed() {
                         if (finishActivity) {
                             context.startActivity(newIntent)

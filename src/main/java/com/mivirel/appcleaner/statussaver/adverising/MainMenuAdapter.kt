@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdView
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.smart.developers.watsapp.statussaver.manager.R
 import java.util.ArrayList
 
@@ -71,10 +71,10 @@ class MainMenuAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val recyclerViewItem = (mList!![position])
-        // The type follows the item's runtime class; anything that is neither j nor NativeAd
+        // The type follows the item's runtime class; anything that is neither UnifiedNativeAd nor NativeAd
         // becomes a menu row.
         return when (recyclerViewItem) {
-            is j -> ADMOB_TYPE // Admob native ad
+            is UnifiedNativeAd -> ADMOB_TYPE // Admob native ad
             is NativeAd -> FACEBOOK_TYPE // fb native ad
             else ->MENU_TYPE
         }
@@ -97,7 +97,7 @@ class MainMenuAdapter(
                 val admobViewHolder = holder as AdMobTypeViewHolder
                   val ad =mList!![position]
                 NativeAdsViews.populateUnifiedNativeAdView(
-                    ad as j,
+                    ad as UnifiedNativeAd,
                     admobViewHolder.adView)
 
             }

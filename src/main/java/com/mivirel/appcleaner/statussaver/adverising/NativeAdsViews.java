@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Fills an AdMob native view's registered parts from the ad; a part the ad lacks is hidden.
  */
 public class NativeAdsViews {
 
-    public static void populateUnifiedNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         showText(adView.getHeadlineView(), nativeAd.getHeadline());
         showText(adView.getBodyView(), nativeAd.getBody());
         showText(adView.getCallToActionView(), nativeAd.getCallToAction());

@@ -12,9 +12,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.smart.developers.watsapp.statussaver.manager.R;
 
 /**
@@ -26,7 +26,7 @@ public class NativeMadiation {
         AdLoader adLoader = new AdLoader.Builder(activity, Ads_Constent.native_ad_id)
                 .forUnifiedNativeAd(new AdLoader.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(j ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                         View root = activity.getLayoutInflater().inflate(R.layout.ads_admob_native_view, frameLayout, false);
                         MainMenuAdapter.AdMobTypeViewHolder holder = new MainMenuAdapter.AdMobTypeViewHolder(root);
                         NativeAdsViews.populateUnifiedNativeAdView(ad, holder.getAdView());
@@ -34,14 +34,14 @@ public class NativeMadiation {
                         frameLayout.addView(root);
                     }
                 })
-                .withAdListener(new b_2() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         Log.d("nativeAdStatus", "admob native failed " + errorCode);
                     }
                 })
                 .build();
-        adLoader.loadAd(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadNativeAdFacebook(final Activity activity, final NativeAdLayout nativeAdLayout) {

@@ -1,7 +1,7 @@
-// Stand-in for the AdMob SDK (not served here): a unified native ad, under the name the app calls it.
+// Stand-in for the AdMob SDK (not served here): a unified native ad.
 package com.google.android.gms.ads.formats;
 
-public abstract class j {
+public abstract class UnifiedNativeAd {
     public abstract String getHeadline();
 
     public abstract String getBody();

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served here): the ad listener, under the name the app calls it.
+// Stand-in for the AdMob SDK (not served here): the ad listener.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.function.Supplier;
 
-public abstract class b_2 {
+public abstract class AdListener {
     /** The code a device without fill gets. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
@@ -32,7 +32,7 @@ public abstract class b_2 {
     }
 
     /** No ad is ever served here: a load reports no fill later on the main thread. */
-    static void reportNoFill(Supplier<b_2> listener) {
+    static void reportNoFill(Supplier<AdListener> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener.get() != null) {
                 listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
