@@ -2,20 +2,18 @@ package com.mivirel.appcleaner.statussaver.adverising;
 
 import android.util.Log;
 
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.m;
-import com.google.firebase.database.p;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public final class RTDB{
-    private static g_2 mFirebaseInstance;
-    private static d_2 mFirebaseDatabase;
+    private static FirebaseDatabase mFirebaseInstance;
+    private static DatabaseReference mFirebaseDatabase;
 
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Not final because the companion setter reassigns it. Every node path below is built from its
      * current value.
@@ -30,21 +28,16 @@ public final class RTDB{
     public static  final class Companion {
 
 
-        public final String getMAIN_NODE$app_release() {
+        public final String getMainNode() {
             return MAIN_NODE;
         }
 
 
-        public final void setMAIN_NODE$app_release(String node) {
-            Intrinsics.checkParameterIsNotNull(node, "<set-?>");
+        public final void setMainNode(String node) {
             MAIN_NODE = node;
         }
 
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -52,11 +45,9 @@ public final class RTDB{
          * counters to strings to match FbAdInfoModel.
          */
         public final void createMainNode() {
-            g_2 database = g_2.c();
-            Intrinsics.checkExpressionValueIsNotNull((Object) database, "FirebaseDatabase.getInstance()");
-            d_2 mainNode = database.a().a(this.getMAIN_NODE$app_release());
-            Intrinsics.checkExpressionValueIsNotNull((Object) mainNode, "FirebaseDatabase.getInst\u2026eference.child(MAIN_NODE)");
-            mainNode.a(new FbAdInfoModel(String.valueOf(Ads_Constent.newClick), String.valueOf(Ads_Constent.newImp), Ads_Constent.app_id, Ads_Constent.interstitial_ad_id, Ads_Constent.interstitial_ad_id_splash, Ads_Constent.banner_ad_id, Ads_Constent.native_ad_id));
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
+            DatabaseReference mainNode = database.getReference().child(this.getMainNode());
+            mainNode.setValue(new FbAdInfoModel(String.valueOf(Ads_Constent.newClick), String.valueOf(Ads_Constent.newImp), Ads_Constent.app_id, Ads_Constent.interstitial_ad_id, Ads_Constent.interstitial_ad_id_splash, Ads_Constent.banner_ad_id, Ads_Constent.native_ad_id));
         }
 
         public final void addClick() {
@@ -68,8 +59,7 @@ public final class RTDB{
                 // The local counter moves even when the remote write below is skipped.
                 Ads_Constent.newClick = Ads_Constent.newClick + 1;
 
-                d_2 clicksNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("clicks");
-                Intrinsics.checkExpressionValueIsNotNull(clicksNode, "FirebaseDatabase.getInst\u2026AIN_NODE).child(\"clicks\")");
+                DatabaseReference clicksNode = FirebaseDatabase.getInstance().getReference().child(this.getMainNode()).child("clicks");
                 Log.d("DtabaseTr", "when setNewFBClick: newClick = " + Ads_Constent.newClick);
                 Log.d("DtabaseTr", "when setNewFBClick: newImp = " + Ads_Constent.newImp);
                 Log.d("DtabaseTr", "when setNewFBClick: snapStatus = " + Ads_Constent.gotSnapShot);
@@ -77,8 +67,7 @@ public final class RTDB{
                 // malformed imps parses to 0 and blocks click writes.
                 if (Ads_Constent.newClick > 0L && Ads_Constent.newImp > 0L) {
                     String clickString = String.valueOf(Ads_Constent.newClick);
-                    // Object overload sets the value; the String overload would open a child node
-                    clicksNode.a((Object) clickString);
+                    clicksNode.setValue(clickString);
                 }
             }
         }
@@ -93,14 +82,13 @@ public final class RTDB{
                 Ads_Constent.gotSnapShot = false;
                 ++Ads_Constent.newImp;
 
-                d_2 impsNode = g_2.c().a().a(this.getMAIN_NODE$app_release()).a("imps");
-                Intrinsics.checkExpressionValueIsNotNull(impsNode, "FirebaseDatabase.getInst\u2026(MAIN_NODE).child(\"imps\")");
+                DatabaseReference impsNode = FirebaseDatabase.getInstance().getReference().child(this.getMainNode()).child("imps");
                 Log.d("DtabaseTr", "when setNewFBImpression: newClick = " + Ads_Constent.newClick);
                 Log.d("DtabaseTr", "when setNewFBImpression: newImp = " + Ads_Constent.newImp);
                 Log.d("DtabaseTr", "when setNewFBImpression: snapStatus = " + Ads_Constent.gotSnapShot);
                 if (Ads_Constent.newImp > 0L && Ads_Constent.newImp > 0L) {
                     String impString = String.valueOf(Ads_Constent.newImp);
-                    impsNode.a((Object) impString);
+                    impsNode.setValue(impString);
                 }
             }
         }
@@ -110,27 +98,15 @@ public final class RTDB{
          * and re-arms gotSnapShot.
          */
         public final void updateApp() {
-            mFirebaseInstance = g_2.c();
-
-            if (mFirebaseInstance == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
-            mFirebaseDatabase = mFirebaseInstance.a(getMAIN_NODE$app_release());
-
-            if (mFirebaseDatabase == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
-            m query = mFirebaseDatabase;
+            mFirebaseInstance = FirebaseDatabase.getInstance();
+            mFirebaseDatabase = mFirebaseInstance.getReference(getMainNode());
 
             // Pulls the remote ad ids and click/impression counters
-            query.a((p)(new p() {
-                public void onDataChange(com.google.firebase.database.a_2 dataSnapshot) {
-                    Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
+            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
                         // A null model leaves all local values untouched and the flag unchanged.
-                        FbAdInfoModel fbAdInfoModel = dataSnapshot.a(FbAdInfoModel.class);
+                        FbAdInfoModel fbAdInfoModel = dataSnapshot.getValue(FbAdInfoModel.class);
                         Log.d("DtabaseTr", "when setNewFBImpression: newClick = "+fbAdInfoModel);
                         if (fbAdInfoModel!=null){
 
@@ -164,11 +140,10 @@ public final class RTDB{
                     }
 
                     // On error nothing is reset, and gotSnapShot keeps its previous value.
-                    public void onCancelled(com.google.firebase.database.b_2 error) {
-                    Intrinsics.checkParameterIsNotNull(error, "error");
-                    Log.d("DtabaseTr", "database error recive data ", error.b());
+                    public void onCancelled(DatabaseError error) {
+                    Log.d("DtabaseTr", "database error recive data ", error.toException());
                 }
-            }));
+            });
         }
 
     }

@@ -12,10 +12,10 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +32,12 @@ public class AdsTest {
     /** The value now at a child of the main node. */
     private static String remote(String child) {
         final String[] value = new String[1];
-        g_2.c().a(RTDB.Companion.getMAIN_NODE$app_release()).a(child).a(new p() {
-            public void onDataChange(a_2 snapshot) {
-                value[0] = snapshot.a(String.class);
+        FirebaseDatabase.getInstance().getReference(RTDB.Companion.getMainNode()).child(child).addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(String.class);
             }
 
-            public void onCancelled(b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle();
@@ -115,7 +115,7 @@ public class AdsTest {
 
     @Test
     public void malformedCountersReadAsZero() {
-        g_2.c().a(RTDB.Companion.getMAIN_NODE$app_release()).a(new FbAdInfoModel("many", null, "app", "i", "s", "b", "n"));
+        FirebaseDatabase.getInstance().getReference(RTDB.Companion.getMainNode()).setValue(new FbAdInfoModel("many", null, "app", "i", "s", "b", "n"));
         RTDB.updateApp();
         idle();
 

@@ -1,5 +1,5 @@
 // Replacement for the Firebase Realtime Database (not served here): an in-memory tree of values on
-// this device, under the name the app calls it. Listeners hear of changes on the main thread.
+// this device. Listeners hear of changes on the main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,29 +11,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class g_2 {
-    private static g_2 instance;
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
 
     private Map<String, Object> root = new HashMap<>();
     private final List<Object[]> listeners = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    /** The database instance. */
-    public static synchronized g_2 c() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new g_2();
+            instance = new FirebaseDatabase();
         }
         return instance;
     }
 
-    /** The reference to the root. */
-    public d_2 a() {
-        return new d_2(this, "");
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
     }
 
-    /** The reference to a path. */
-    public d_2 a(String path) {
-        return a().a(path);
+    public DatabaseReference getReference(String path) {
+        return getReference().child(path);
     }
 
     synchronized Object get(String path) {
@@ -69,17 +66,17 @@ public class g_2 {
             }
         }
         for (Object[] listener : listeners) {
-            deliver((String) listener[0], (p) listener[1]);
+            deliver((String) listener[0], (ValueEventListener) listener[1]);
         }
     }
 
-    synchronized void listen(String path, p listener) {
+    synchronized void listen(String path, ValueEventListener listener) {
         listeners.add(new Object[]{path, listener});
         deliver(path, listener);
     }
 
-    private void deliver(final String path, final p listener) {
-        mainThread.post(() -> listener.onDataChange(new a_2(get(path))));
+    private void deliver(final String path, final ValueEventListener listener) {
+        mainThread.post(() -> listener.onDataChange(new DataSnapshot(get(path))));
     }
 
     /** Plain values stay; an object becomes a map of its getters' values. */

@@ -1,18 +1,18 @@
-// Replacement for the Firebase Realtime Database (not served here): a snapshot of a node, under the name the app calls it.
+// Replacement for the Firebase Realtime Database (not served here): a snapshot of a node.
 package com.google.firebase.database;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public class a_2 {
+public class DataSnapshot {
     private final Object value;
 
-    a_2(Object value) {
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
     /** The node mapped onto a class through its setters; null where the node is empty. */
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         if (value == null || value instanceof Map && ((Map<?, ?>) value).isEmpty()) {
             return null;
         }

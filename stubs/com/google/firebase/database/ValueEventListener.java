@@ -1,0 +1,8 @@
+// Replacement for the Firebase Realtime Database (not served here): a value listener.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
