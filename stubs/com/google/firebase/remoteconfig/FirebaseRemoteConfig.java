@@ -24,13 +24,12 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the config settings. */
-    public void a(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Loads the defaults from an XML resource of the app. */
-    public void a(int xmlResId) {
+    public void setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
             String tag = null, key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -50,12 +49,12 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetches and activates; there is no config server here, so nothing new is activated. */
-    public boolean c() {
+    public boolean fetchAndActivate() {
         return false;
     }
 
     /** The active value as a double, 0 where it is missing or not a number. */
-    public double a(String key) {
+    public double getDouble(String key) {
         try {
             return Double.parseDouble(getString(key));
         } catch (NumberFormatException e) {

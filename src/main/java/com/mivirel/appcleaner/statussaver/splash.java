@@ -53,10 +53,9 @@ public final class splash extends AppCompatActivity {
         FirebaseRemoteConfigSettings.Builder remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
         // Fetches may repeat as often as every 3 seconds.
         remoteConfigSettings.setMinimumFetchIntervalInSeconds(3);
-        FirebaseRemoteConfigSettings remoteConfigSettings2 = remoteConfigSettings.build();
-        remoteConfig.a(remoteConfigSettings2);
-        remoteConfig.a(R.xml.ues_config);
-        remoteConfig.c();
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings.build());
+        remoteConfig.setDefaultsAsync(R.xml.ues_config);
+        remoteConfig.fetchAndActivate();
         // Reads config values right after setup, so the ad settings get what the config holds at
         // this moment; values that arrive later are not copied.
         LogsRemote();
@@ -65,24 +64,24 @@ public final class splash extends AppCompatActivity {
 
     // Copies the remote config values into the ad settings.
     public final void LogsRemote() {
-        FirebaseMessaging.getInstance().a(getPackageName());
-        // Placement flags are read through a() and ad unit ids through getString, each with its
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
+        // Placement flags are read through getDouble and ad unit ids through getString, each with its
         // key from Ads_Constent.
-        Ads_Constent.splash = remoteConfig.a(Ads_Constent.key_splash);
-        Ads_Constent.pictureClick = remoteConfig.a(Ads_Constent.key_pictureClick);
-        Ads_Constent.pictureClick_back = remoteConfig.a(Ads_Constent.key_pictureClick_back);
-        Ads_Constent.privacy = remoteConfig.a(Ads_Constent.key_privacy);
-        Ads_Constent.videoClick = remoteConfig.a(Ads_Constent.key_videoClick);
-        Ads_Constent.videoClick_back = remoteConfig.a(Ads_Constent.key_videoClick_back);
-        Ads_Constent.help = remoteConfig.a(Ads_Constent.key_help);
-        Ads_Constent.help_back = remoteConfig.a(Ads_Constent.key_help_back);
-        Ads_Constent.about = remoteConfig.a(Ads_Constent.key_about);
-        Ads_Constent.about_back = remoteConfig.a(Ads_Constent.key_about_back);
-        Ads_Constent.download = remoteConfig.a(Ads_Constent.key_download);
-        Ads_Constent.download_back = remoteConfig.a(Ads_Constent.key_download_back);
-        Ads_Constent.exit = remoteConfig.a(Ads_Constent.key_exit);
-        Ads_Constent.exit_back = remoteConfig.a(Ads_Constent.key_exit_back);
-        Ads_Constent.live_weather = remoteConfig.a(Ads_Constent.key_live_weather);
+        Ads_Constent.splash = remoteConfig.getDouble(Ads_Constent.key_splash);
+        Ads_Constent.pictureClick = remoteConfig.getDouble(Ads_Constent.key_pictureClick);
+        Ads_Constent.pictureClick_back = remoteConfig.getDouble(Ads_Constent.key_pictureClick_back);
+        Ads_Constent.privacy = remoteConfig.getDouble(Ads_Constent.key_privacy);
+        Ads_Constent.videoClick = remoteConfig.getDouble(Ads_Constent.key_videoClick);
+        Ads_Constent.videoClick_back = remoteConfig.getDouble(Ads_Constent.key_videoClick_back);
+        Ads_Constent.help = remoteConfig.getDouble(Ads_Constent.key_help);
+        Ads_Constent.help_back = remoteConfig.getDouble(Ads_Constent.key_help_back);
+        Ads_Constent.about = remoteConfig.getDouble(Ads_Constent.key_about);
+        Ads_Constent.about_back = remoteConfig.getDouble(Ads_Constent.key_about_back);
+        Ads_Constent.download = remoteConfig.getDouble(Ads_Constent.key_download);
+        Ads_Constent.download_back = remoteConfig.getDouble(Ads_Constent.key_download_back);
+        Ads_Constent.exit = remoteConfig.getDouble(Ads_Constent.key_exit);
+        Ads_Constent.exit_back = remoteConfig.getDouble(Ads_Constent.key_exit_back);
+        Ads_Constent.live_weather = remoteConfig.getDouble(Ads_Constent.key_live_weather);
         Ads_Constent.facbook_banner = remoteConfig.getString(Ads_Constent.key_facbook_banner);
         Ads_Constent.facbook_interstitle_1 = remoteConfig.getString(Ads_Constent.key_facbook_interstitle_1);
         Ads_Constent.facbook_interstitle_2 = remoteConfig.getString(Ads_Constent.key_facbook_interstitle_2);
@@ -90,17 +89,17 @@ public final class splash extends AppCompatActivity {
         Ads_Constent.facbook_nativeAd_1 = remoteConfig.getString(Ads_Constent.key_facbook_nativeAd_1);
         Ads_Constent.facbook_nativeAd_2 = remoteConfig.getString(Ads_Constent.key_facbook_nativeAd_2);
         Ads_Constent.facbook_nativeAd_3 = remoteConfig.getString(Ads_Constent.key_facbook_nativeAd_3);
-        Ads_Constent.menu_saver = remoteConfig.a(Ads_Constent.key_menu_saver);
-        Ads_Constent.menu_cleaner = remoteConfig.a(Ads_Constent.key_menu_cleaner);
-        Ads_Constent.cleaner_image = remoteConfig.a(Ads_Constent.key_cleaner_image);
-        Ads_Constent.cleaner_video = remoteConfig.a(Ads_Constent.key_cleaner_video);
-        Ads_Constent.cleaner_audio = remoteConfig.a(Ads_Constent.key_cleaner_audio);
-        Ads_Constent.cleaner_voice = remoteConfig.a(Ads_Constent.key_cleaner_voice);
-        Ads_Constent.cleaner_docoment = remoteConfig.a(Ads_Constent.key_cleaner_docoment);
-        Ads_Constent.cleaner_wallpaper = remoteConfig.a(Ads_Constent.key_cleaner_wallpaper);
-        Ads_Constent.cleaner_gif = remoteConfig.a(Ads_Constent.key_cleaner_gif);
-        Ads_Constent.cleaner_profile_photo = remoteConfig.a(Ads_Constent.key_cleaner_profile_photo);
-        Ads_Constent.cleaner_all_dell = remoteConfig.a(Ads_Constent.key_cleaner_all_dell);
+        Ads_Constent.menu_saver = remoteConfig.getDouble(Ads_Constent.key_menu_saver);
+        Ads_Constent.menu_cleaner = remoteConfig.getDouble(Ads_Constent.key_menu_cleaner);
+        Ads_Constent.cleaner_image = remoteConfig.getDouble(Ads_Constent.key_cleaner_image);
+        Ads_Constent.cleaner_video = remoteConfig.getDouble(Ads_Constent.key_cleaner_video);
+        Ads_Constent.cleaner_audio = remoteConfig.getDouble(Ads_Constent.key_cleaner_audio);
+        Ads_Constent.cleaner_voice = remoteConfig.getDouble(Ads_Constent.key_cleaner_voice);
+        Ads_Constent.cleaner_docoment = remoteConfig.getDouble(Ads_Constent.key_cleaner_docoment);
+        Ads_Constent.cleaner_wallpaper = remoteConfig.getDouble(Ads_Constent.key_cleaner_wallpaper);
+        Ads_Constent.cleaner_gif = remoteConfig.getDouble(Ads_Constent.key_cleaner_gif);
+        Ads_Constent.cleaner_profile_photo = remoteConfig.getDouble(Ads_Constent.key_cleaner_profile_photo);
+        Ads_Constent.cleaner_all_dell = remoteConfig.getDouble(Ads_Constent.key_cleaner_all_dell);
     }
 
     public final void scheduleMainActivity() {
