@@ -49,7 +49,7 @@ public class CheckRecentRun extends Service {
 
     private void sendNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Reminders", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent open = new Intent(this, splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -142,7 +142,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     return;
                 }
 
-                final Snackbar snackbar = Snackbar.make(view, "Video Saved Successfully", 0);
+                final Snackbar snackbar = Snackbar.make(view, "Video Saved Successfully", Snackbar.LENGTH_LONG);
                 View snackbarView = snackbar.getView();
                 snackbarView.setBackgroundColor(VideoAdapter.this.activity.getResources().getColor(R.color.colorPrimaryDark));
                 TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

@@ -66,7 +66,6 @@ public class VideosFragment extends Fragment implements OnClickListener {
     @Override
     public void firstItemClick(Uri uri, int i) {
 
-        Toast makeText;
         // Code 1 ("Set as status") sends the video straight to the WhatsApp package; any other
         // code opens it in a viewer.
         if (i == 1) {
@@ -78,8 +77,7 @@ public class VideosFragment extends Fragment implements OnClickListener {
                 startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // Thrown by startActivity when no app in com.whatsapp handles ACTION_SEND.
-                makeText = Toast.makeText(getContext(), "Whatsapp have not been installed.", 0);
-                makeText.show();
+                Toast.makeText(getContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -92,8 +90,7 @@ public class VideosFragment extends Fragment implements OnClickListener {
                 InterstitalAds.Companion.startActivityMadiation(getActivity(), intent2, Ads_Constent.videoClick, "videoClick", false);
             } catch (Exception e) {
 
-                makeText = Toast.makeText(getContext(), e.getMessage(), 0);
-                makeText.show();
+                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

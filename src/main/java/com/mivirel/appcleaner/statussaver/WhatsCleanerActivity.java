@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -583,7 +584,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int which) {
                         // Runtime permission requests exist from API 23 onward. Below that,
                         // permissions are granted at install time, so no request is made.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                         }
                     }
@@ -595,7 +596,7 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                         finish();
                     }
                 }).create().show();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
             }
         }
@@ -621,21 +622,20 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
                         // The scan runs asynchronously, so the labels update some time after the
                         // toast appears.
                         loadSizes();
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(WhatsCleanerActivity.this, deleted ? "All file(s) deleted!" : "Some file(s) could not be deleted!", 0).show();
+                        Toast.makeText(WhatsCleanerActivity.this, deleted ? "All file(s) deleted!" : "Some file(s) could not be deleted!", Toast.LENGTH_SHORT).show();
                     }
                 }.execute();
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Toast.makeText(WhatsCleanerActivity.this, "Deletion cancelled!", 0).show();
+                Toast.makeText(WhatsCleanerActivity.this, "Deletion cancelled!", Toast.LENGTH_SHORT).show();
             }
         }).setCancelable(false).show();
     }
 
     private void loadSizes() {
-        new StorageSizeTask(this).execute(new Void[0]);
+        new StorageSizeTask(this).execute();
     }
 
     /**
@@ -687,11 +687,11 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Both calls must return 0 for storage to count as available. Every card action and the
+     * Both calls must return PERMISSION_GRANTED for storage to count as available. Every card action and the
      * resume-time scan depend on this method.
      */
     private boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Returns {total bytes, file count} for the directory tree under root.
@@ -902,14 +902,14 @@ public class WhatsCleanerActivity extends AppCompatActivity implements View.OnCl
         if (requestCode == 1002) {
             // An empty array means the request was interrupted. The check treats that the same as
             // a refusal of either permission.
-            if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 // A rationale is still offered for both permissions, which means the user has not
                 // chosen to stop being asked, so the request is simply repeated.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this).setTitle("Permission needed").setMessage("Storage permission is needed to read WhatsApp Media").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                             }
                         }
