@@ -31,9 +31,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fragment and title share index i, so page order is the order of calls.
      */
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragmentList.add(fragment);
-        this.titleList.add(str);
+        this.titleList.add(title);
     }
 
     @Override

@@ -50,11 +50,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     private OnClickListener itemClickListener;
 
-    public VideoAdapter(ArrayList<File> getFiles, Activity activity, OnClickListener itemClickListener2) {
+    public VideoAdapter(ArrayList<File> getFiles, Activity activity, OnClickListener itemClickListener) {
         videoFiles = getFiles;
         this.activity = activity;
         savePath = StoragePaths.saveFolder;
-        itemClickListener = itemClickListener2;
+        this.itemClickListener = itemClickListener;
     }
 
     static String getSavePath() {
@@ -82,7 +82,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Copies file into file2, creating parent folders and the target if needed; an existing target
      * is overwritten from the start, since FileOutputStream truncates it.
      */
-    public static void copyVideo(File file, File file2, Activity activity2) throws IOException {
+    public static void copyVideo(File file, File file2, Activity activity) throws IOException {
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -101,7 +101,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // galleries can show it.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(file2));
-            activity2.sendBroadcast(intent);
+            activity.sendBroadcast(intent);
         } finally {
             if (fileChannel2 != null) {
                 fileChannel2.close();
@@ -225,8 +225,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
             @Override
             public void onClick(View view) {
-                Uri uri2 = StoragePaths.contentUri(VideoAdapter.this.activity, file);
-                VideoAdapter.this.itemClickListener.firstItemClick(uri2, 2);
+                Uri uri = StoragePaths.contentUri(VideoAdapter.this.activity, file);
+                VideoAdapter.this.itemClickListener.firstItemClick(uri, 2);
             }
         });
     }

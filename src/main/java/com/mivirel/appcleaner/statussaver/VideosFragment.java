@@ -75,19 +75,19 @@ public class VideosFragment extends Fragment implements OnClickListener {
             intent.putExtra("android.intent.extra.STREAM", uri);
             try {
                 startActivity(intent);
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 // Thrown by startActivity when no app in com.whatsapp handles ACTION_SEND.
                 Toast.makeText(getContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setDataAndType(uri, "video/*");
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            viewIntent.setDataAndType(uri, "video/*");
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 // Opening goes through the ad mediation call, keyed by Ads_Constent.videoClick and
                 // the "videoClick" tag; any exception is shown as a toast.
-                InterstitalAds.Companion.startActivityMadiation(getActivity(), intent2, Ads_Constent.videoClick, "videoClick", false);
+                InterstitalAds.Companion.startActivityMadiation(getActivity(), viewIntent, Ads_Constent.videoClick, "videoClick", false);
             } catch (Exception e) {
 
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
